@@ -1,0 +1,13 @@
+// Stand-in for the support library's Toolbar, which no reachable registry serves: the platform's
+// Toolbar under the name that the layouts and activities use.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
