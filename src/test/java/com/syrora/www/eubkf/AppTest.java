@@ -192,9 +192,10 @@ public class AppTest {
         assertEquals(main.getString(R.string.help_main), dialogMessage());
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU)));
 
-        ElementlistActivity list = openTheme(openChecklist(), 0).get();
+        ActivityController<ElementlistActivity> listController = openTheme(openChecklist(), 0);
+        ElementlistActivity list = listController.get();
         assertTrue(menuItem(list, R.id.action_settings));
-        open(mainController, SettingsActivity.class);
+        open(listController, SettingsActivity.class);
         assertTrue(menuItem(list, R.id.action_home));
         assertReturnsToMain(list);
         assertTrue(menuItem(list, R.id.action_help));
