@@ -83,14 +83,12 @@ public class ElementlistActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // The hardware menu key is swallowed; every other key still goes to the default handling,
-        // but the method always reports it as handled.
+        // The hardware menu key is swallowed; every other key goes to the default handling, which
+        // reports whether it handled it.
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU:
                 return true;
         }
-        super.onKeyDown(keyCode, event);
-
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -200,9 +200,7 @@ public class MainActivity extends AppCompatActivity {
             case KeyEvent.KEYCODE_MENU:
                 return true;
         }
-        super.onKeyDown(keyCode, event);
-
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     @Override
     protected void onStop() {

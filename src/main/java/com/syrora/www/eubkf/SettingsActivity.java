@@ -177,11 +177,13 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Delete the existing saves
         for(int j = 1; j <= save_length; j++){
-            // Each save holds 32 status keys, "config1_save<n>_<i>" with i from 0 to 31, which
-            // matches what saveCurrentStatus writes. Saves are numbered from 1 to save_length.
+            // Each save holds 32 status keys, "config1_save<n>_<i>" with i from 0 to 31, and its
+            // date "config1_save<n>_date", which matches what saveCurrentStatus writes. Saves are
+            // numbered from 1 to save_length.
             for(int i = 0; i < 32; i++){
                 editor.remove("config1_save" + j + "_" + i);
             }
+            editor.remove("config1_save" + j + "_date");
         }
 
         // Set the length of collections to zero
@@ -321,9 +323,9 @@ public class SettingsActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // The hardware menu button is ignored
-        if(keyCode != KeyEvent.KEYCODE_MENU) super.onKeyDown(keyCode, event);
-        // Every key is reported as handled. All keys except MENU still go through the default
-        // handling first.
+        if(keyCode != KeyEvent.KEYCODE_MENU) return super.onKeyDown(keyCode, event);
+        // MENU is reported as handled. All other keys go through the default handling, which
+        // reports whether it handled them, so the window can still change the volume.
         return true;
     }
 

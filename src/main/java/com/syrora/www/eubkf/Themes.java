@@ -34,15 +34,16 @@ public class Themes {
         for(int i = elid+1; i < length; i++){
             elements[i-1] = elements[i];
         }
-        elements[length] = 0;
+        elements[length-1] = 0;
         length--;
     }
 
     /**
      * This swaps without a temporary variable. Java int overflow wraps, so the result is still
-     * correct for large values.
+     * correct for large values. A position swapped with itself would become zero, so it is left.
      */
     public void swapElements(int a, int b){
+        if(a == b) return;
         elements[a] = elements[a] + elements[b];
         elements[b] = elements[a] - elements[b];
         elements[a] = elements[a] - elements[b];

@@ -206,6 +206,9 @@ public class AppTest {
         assertReturnsToMain(settingsScreen);
         assertTrue(menuItem(settingsScreen, R.id.action_help));
         assertEquals(main.getString(R.string.help_settings), dialogMessage());
+        KeyEvent volumeUp = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(settingsScreen.dispatchKeyEvent(volumeUp));
+        assertFalse(main.dispatchKeyEvent(volumeUp));
     }
 
     // Job 10
@@ -335,6 +338,19 @@ public class AppTest {
         String date = settings.getString("config1_save2_date", "");
         assertTrue(date, date.matches(now.get(Calendar.DAY_OF_MONTH) + "\\." + (now.get(Calendar.MONTH) + 1) + "\\."
                 + now.get(Calendar.YEAR) + " \\d{1,2}:\\d\\d"));
+    }
+
+    // Rules: Themes keeps its element ids when the list is full or a swap meets itself
+    @Test
+    public void themeRemovesFromAFullListAndSwapsAnElementWithItself() {
+        Themes theme = new Themes("Licht");
+        for (int i = 0; i < 30; i++) theme.addElement(i + 1, i);
+        theme.removeElement(0);
+        theme.swapElements(3, 3);
+        assertEquals(29, theme.getAllElements().length);
+        assertEquals(2, theme.getElement(0));
+        assertEquals(5, theme.getElement(3));
+        assertEquals(0, theme.getElement(29));
     }
 
     // Rules: CheckListAdapter's rows for the element list, the theme list and the saves
