@@ -29,7 +29,7 @@ public class CheckListAdapter extends ArrayAdapter {
         this.useList = true;
         this.context = context;
         this.selectedValue = -1;
-        this.settings = this.getContext().getSharedPreferences(MainActivity.PREFS_NAME, 0);
+        this.settings = this.getContext().getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
     }
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {

@@ -1,6 +1,7 @@
 package com.syrora.www.eubkf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public class ElementActivityFragment extends Fragment {
         this.element_text = (TextView)fragmentView.findViewById(R.id.element_text);
         this.button_right = (ImageButton)fragmentView.findViewById(R.id.button_ok);
         this.button_wrong = (ImageButton)fragmentView.findViewById(R.id.button_nok);
-        this.settings = this.getActivity().getSharedPreferences(MainActivity.PREFS_NAME, 0);
+        this.settings = this.getActivity().getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
         // Index into MainActivity.el chosen by the element list; defaults to 0 when none was
         // stored.
         this.element_active = this.settings.getInt("active_element", 0);

@@ -22,7 +22,7 @@ public class ElementlistActivity extends AppCompatActivity {
         setContentView(R.layout.activity_elementlist);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         //Laden der gespeicherten Informationen
-        this.settings = getSharedPreferences(MainActivity.PREFS_NAME, 0);
+        this.settings = getSharedPreferences(MainActivity.PREFS_NAME, MODE_PRIVATE);
         // Theme index kept so that leaving can recompute that theme's summary status.
         title_nr = settings.getInt("active_theme", 0);
         setSupportActionBar(toolbar);

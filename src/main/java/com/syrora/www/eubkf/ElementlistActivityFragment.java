@@ -1,5 +1,6 @@
 package com.syrora.www.eubkf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ public class ElementlistActivityFragment extends Fragment implements AdapterView
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_elementlist, container, false);
-        this.settings = this.getActivity().getSharedPreferences(MainActivity.PREFS_NAME, 0);
+        this.settings = this.getActivity().getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
         //Speichert das die aktuelle Activity die Elementlisten Activity ist
         SharedPreferences.Editor editor = this.settings.edit();
         // Tells CheckListAdapter to draw the quick-mark button and the element status colours.

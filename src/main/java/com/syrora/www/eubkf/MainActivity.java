@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         //Laden der gespeicherten Informationen
-        this.settings = getSharedPreferences(PREFS_NAME, 0);
+        this.settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         setSupportActionBar(toolbar);
         this.getSupportActionBar().setTitle("");
         this.getSupportActionBar().setLogo(R.drawable.logo) ;
@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
         });
     }
     public static void updateSPTheme(Context c, int _theme, int _element, String _newString) {
-        SharedPreferences settingsLocal = c.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settingsLocal = c.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settingsLocal.edit();
         // Replaces one comma-separated field of the theme entry. For "A,0,3,4" with field 1 set to
         // "2" this gives "A,2,3,4". Spaces are stripped, so spaces inside fields are lost as well.
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity {
         int status;
         String newStatus = "1";
 
-        SharedPreferences settingsLocal = c.getSharedPreferences(MainActivity.PREFS_NAME, 0);
+        SharedPreferences settingsLocal = c.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
         String[] theme_seperated = settingsLocal.getString("config1_theme" + _theme, "").split(",");
         for (i = 2; i < theme_seperated.length; i++) {
             status = el[Integer.parseInt(theme_seperated[i])].getStatus();

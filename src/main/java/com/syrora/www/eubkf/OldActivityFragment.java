@@ -1,5 +1,6 @@
 package com.syrora.www.eubkf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -30,7 +31,7 @@ public class OldActivityFragment extends Fragment implements AdapterView.OnItemC
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         fragmentView = inflater.inflate(R.layout.fragment_old, container, false);
-        this.settings = this.getActivity().getSharedPreferences(MainActivity.PREFS_NAME, 0);
+        this.settings = this.getActivity().getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
         //Speichert das die aktuelle Activity die Old Activity ist
         SharedPreferences.Editor editor = this.settings.edit();
         editor.putString("activity_active", "old");

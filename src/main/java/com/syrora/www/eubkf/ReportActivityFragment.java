@@ -1,5 +1,6 @@
 package com.syrora.www.eubkf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -45,9 +46,9 @@ public class ReportActivityFragment extends Fragment {
 
         // Inflate the layout for this fragment
         fragmentView = inflater.inflate(R.layout.fragment_report, container, false);
-        // Mode 0 is MODE_PRIVATE. The same file name is used by the settings and theme list
-        // screens, so all three see the same data.
-        settings = getActivity().getSharedPreferences("MyPrefsFile", 0);
+        // The same file name is used by the settings and theme list screens, so all three see the
+        // same data.
+        settings = getActivity().getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
 
         // Get all SharedPreferences data of themes and elements
         getSP();

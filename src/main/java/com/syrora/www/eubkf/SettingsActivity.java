@@ -60,7 +60,7 @@ public class SettingsActivity extends AppCompatActivity {
         buttonDelSave = (Button)findViewById(R.id.deleteSaves);
 
         // Set the SharedPreferences Activity
-        settings = getSharedPreferences("MyPrefsFile", 0);
+        settings = getSharedPreferences(MainActivity.PREFS_NAME, MODE_PRIVATE);
 
 
         // Listener for the buttonDelCur (Button: Delete Current)

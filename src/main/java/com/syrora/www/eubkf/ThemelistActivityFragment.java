@@ -1,5 +1,6 @@
 package com.syrora.www.eubkf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public class ThemelistActivityFragment extends Fragment implements AdapterView.O
 
         // Records this screen as the active one. onResume writes the same value again, so the
         // record stays correct after returning from another screen.
-        settings = getActivity().getSharedPreferences("MyPrefsFile", 0);
+        settings = getActivity().getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("activity_active", "themelist");
         editor.commit();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -44,7 +45,7 @@ public class AppTest {
     public void startApp() {
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainController.get();
-        settings = main.getSharedPreferences(MainActivity.PREFS_NAME, 0);
+        settings = main.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     // Job 1
