@@ -177,10 +177,10 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Delete the existing saves
         for(int j = 1; j <= save_length; j++){
-            // Each save holds 32 status keys, "config1_save<n>_<i>" with i from 0 to 31, and its
+            // Each save holds one status key per element, "config1_save<n>_<i>", and its
             // date "config1_save<n>_date", which matches what saveCurrentStatus writes. Saves are
             // numbered from 1 to save_length.
-            for(int i = 0; i < 32; i++){
+            for(int i = 0; i < MainActivity.ELEMENT_COUNT; i++){
                 editor.remove("config1_save" + j + "_" + i);
             }
             editor.remove("config1_save" + j + "_date");
@@ -217,8 +217,8 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Appends a new save numbered save_length + 1. It writes 32 statuses, a date string and the
-     * new count in one commit, and expects MainActivity.el to hold at least 32 elements.
+     * Appends a new save numbered save_length + 1. It writes one status per element, a date string
+     * and the new count in one commit.
      */
     private void saveCurrentStatus(){
         // Get old information
@@ -230,7 +230,7 @@ public class SettingsActivity extends AppCompatActivity {
         save_length++;
 
         // Going through all elements and save the current status
-        for(int i = 0; i < 32; i++){
+        for(int i = 0; i < MainActivity.ELEMENT_COUNT; i++){
            editor.putInt("config1_save" + save_length + "_" + i, MainActivity.el[i].getStatus());
         }
 
