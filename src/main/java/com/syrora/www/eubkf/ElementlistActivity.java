@@ -76,7 +76,7 @@ public class ElementlistActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Recomputes the theme status before leaving so the theme list shows the new colours on
         // return.
-        MainActivity.checkThemeStatus(this.getApplicationContext(), (int)this.title_nr);
+        MainActivity.checkThemeStatus(this.getApplicationContext(), this.title_nr);
         super.onBackPressed();
         overridePendingTransition(R.anim.left_slide_in, R.anim.right_slide_out);
     }

@@ -44,7 +44,7 @@ public class ElementlistActivityFragment extends Fragment implements AdapterView
         elementsListView = (GridView) fragmentView.findViewById(R.id.elementlist_grid);
         elementsArrayAdapter = new CheckListAdapter(this.getActivity(), elementsNameList);
         elementsListView.setAdapter(elementsArrayAdapter);
-        elementsListView.setChoiceMode((GridView.CHOICE_MODE_SINGLE));
+        elementsListView.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
         elementsListView.setOnItemClickListener(this);
         // Without extras el_array stays null, the list stays empty and the adapter skips the
         // status colouring.

@@ -64,11 +64,11 @@ public class MainActivity extends AppCompatActivity {
             int el_id;
             el_id = getResources().getIdentifier("element_name_" + i, "string", getPackageName());
             String el_name = getResources().getString(el_id);
-            el_id = getResources().getIdentifier("element_description_" + i, "string", getPackageName());;
+            el_id = getResources().getIdentifier("element_description_" + i, "string", getPackageName());
             String el_des = getResources().getString(el_id);
-            el_id = getResources().getIdentifier("element_image_" + i, "string", getPackageName());;
+            el_id = getResources().getIdentifier("element_image_" + i, "string", getPackageName());
             String el_img = getResources().getString(el_id);
-            el_id = getResources().getIdentifier("element_helptext_" + i, "string", getPackageName());;
+            el_id = getResources().getIdentifier("element_helptext_" + i, "string", getPackageName());
             String el_help = getResources().getString(el_id);
             // An empty description falls back to the element name.
             if ("".equals(el_des)) {

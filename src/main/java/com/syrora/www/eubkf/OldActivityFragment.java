@@ -40,7 +40,7 @@ public class OldActivityFragment extends Fragment implements AdapterView.OnItemC
         savesListView = (GridView) fragmentView.findViewById(R.id.old_grid);
         savesArrayAdapter = new CheckListAdapter(this.getActivity(), savesNameList);
         savesListView.setAdapter(savesArrayAdapter);
-        savesListView.setChoiceMode((GridView.CHOICE_MODE_SINGLE));
+        savesListView.setChoiceMode(GridView.CHOICE_MODE_SINGLE);
         savesListView.setOnItemClickListener(this);
         // Saved runs are numbered 1 to config1_save_length; they are listed newest first.
         save_length = this.settings.getInt("config1_save_length", 0);
@@ -72,13 +72,12 @@ public class OldActivityFragment extends Fragment implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         savesArrayAdapter.setSelectedValue(position);
         savesArrayAdapter.notifyDataSetInvalidated();
-        int i, status_help;
+        int i;
         for (i = 0; i < MainActivity.ELEMENT_COUNT; i++) {
             // The list is reversed, so row p maps to save number save_length - p; for example with
             // 3 saves, row 0 loads save 3.
-            status_help = this.settings.getInt("config1_save" + (this.save_length-position ) + "_" + i, 0);
             // Loads into status_old so the current statuses are left unchanged for the report.
-            MainActivity.el[i].setStatus_old(status_help);
+            MainActivity.el[i].setStatus_old(this.settings.getInt("config1_save" + (this.save_length-position ) + "_" + i, 0));
         }
         Intent intent_el = new Intent(getActivity().getBaseContext(), ReportActivity.class);
         startActivity(intent_el);

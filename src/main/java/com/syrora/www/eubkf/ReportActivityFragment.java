@@ -32,10 +32,6 @@ public class ReportActivityFragment extends Fragment {
      * Filled by getSP() in stored order, so index i is theme i of the "config1_theme" keys.
      */
     ChecklistSPInformation[] themes;
-    /**
-     * Holds the last element index parsed in getSP(); it is only used as a scratch value.
-     */
-    int getSPhelp;
 
     // Empty public constructor necessary for Fragments
     public ReportActivityFragment() {
@@ -133,8 +129,7 @@ public class ReportActivityFragment extends Fragment {
             // Fields from index 2 onward are element indexes. A theme holds at most 30 of them,
             // because addElement writes into a fixed 30-slot array.
             for(int j = 2; j < theme_seperated.length; j++){
-                getSPhelp = Integer.parseInt(theme_seperated[j]);
-                themes[i].addElement(getSPhelp);
+                themes[i].addElement(Integer.parseInt(theme_seperated[j]));
             }
         }
     }

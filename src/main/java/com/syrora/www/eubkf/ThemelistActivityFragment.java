@@ -37,7 +37,6 @@ public class ThemelistActivityFragment extends Fragment implements AdapterView.O
     SharedPreferences settings;
     int config_length;
     ChecklistSPInformation[] themes;
-    int getSPhelp;
 
     // Empty public constructor necessary for fragments
     public ThemelistActivityFragment() {
@@ -107,8 +106,7 @@ public class ThemelistActivityFragment extends Fragment implements AdapterView.O
             themes[i].addStatus(Integer.parseInt(theme_seperated[1]));
 
             for(int j = 2; j < theme_seperated.length; j++){
-                getSPhelp = Integer.parseInt(theme_seperated[j]);
-                themes[i].addElement(getSPhelp);
+                themes[i].addElement(Integer.parseInt(theme_seperated[j]));
             }
         }
 
