@@ -59,7 +59,7 @@ public class CheckListAdapter extends ArrayAdapter {
         }
         ImageButton listbutton = (ImageButton) viewToUse.findViewById(R.id.layout_list_button);
 
-        // Bindiung button listener wenn Element Liste
+        // Bindung button listener wenn Element Liste
         if ("elementlist".equals(activity_active)) {
             listbutton.setFocusable(false);
             listbutton.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class CheckListAdapter extends ArrayAdapter {
      * Indices into MainActivity.el, one per row in row order; null disables the element status
      * colouring.
      */
-    public void setElementList(int[] par_array) {
-        this.el_array = par_array;
+    public void setElementList(int[] el_array) {
+        this.el_array = el_array;
     }
 }

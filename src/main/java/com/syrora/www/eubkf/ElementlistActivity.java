@@ -14,7 +14,7 @@ import android.view.View;
 
 public class ElementlistActivity extends AppCompatActivity {
     SharedPreferences settings;
-    int title_nr;
+    int theme_nr;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,7 +24,7 @@ public class ElementlistActivity extends AppCompatActivity {
         //Laden der gespeicherten Informationen
         this.settings = getSharedPreferences(MainActivity.PREFS_NAME, MODE_PRIVATE);
         // Theme index kept so that leaving can recompute that theme's summary status.
-        title_nr = settings.getInt("active_theme", 0);
+        theme_nr = settings.getInt("active_theme", 0);
         setSupportActionBar(toolbar);
         this.getSupportActionBar().setTitle(R.string.toolbar_themelist);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -76,7 +76,7 @@ public class ElementlistActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Recomputes the theme status before leaving so the theme list shows the new colours on
         // return.
-        MainActivity.checkThemeStatus(this.getApplicationContext(), this.title_nr);
+        MainActivity.checkThemeStatus(this.getApplicationContext(), this.theme_nr);
         super.onBackPressed();
         overridePendingTransition(R.anim.left_slide_in, R.anim.right_slide_out);
     }

@@ -106,13 +106,13 @@ public class MainActivity extends AppCompatActivity {
             }
         });
     }
-    public static void updateSPTheme(Context c, int _theme, int _element, String _newString) {
+    public static void updateSPTheme(Context c, int _theme, int _field, String _newString) {
         SharedPreferences settingsLocal = c.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settingsLocal.edit();
         // Replaces one comma-separated field of the theme entry. For "A,0,3,4" with field 1 set to
         // "2" this gives "A,2,3,4". Spaces are stripped, so spaces inside fields are lost as well.
         String[] theme_seperated = settingsLocal.getString("config1_theme" + _theme, "").split(",");
-        theme_seperated[_element] = _newString;
+        theme_seperated[_field] = _newString;
         String updatedString = Arrays.toString(theme_seperated).replace("[", "").replace("]", "").replace(" ", "");
         editor.putString("config1_theme" + _theme, updatedString);
         editor.commit();

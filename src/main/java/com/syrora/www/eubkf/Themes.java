@@ -28,10 +28,10 @@ public class Themes {
     }
 
     /**
-     * Despite the parameter name, elid is a position: entries after it shift left over it.
+     * Entries after position shift left over it.
      */
-    public void removeElement(int elid){
-        for(int i = elid+1; i < length; i++){
+    public void removeElement(int position){
+        for(int i = position+1; i < length; i++){
             elements[i-1] = elements[i];
         }
         elements[length-1] = 0;
@@ -68,7 +68,7 @@ public class Themes {
         return status;
     }
 
-    public void setStatus(int _value) {
-        this.status = _value;
+    public void setStatus(int status) {
+        this.status = status;
     }
 }
