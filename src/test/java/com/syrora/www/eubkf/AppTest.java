@@ -48,7 +48,6 @@ public class AppTest {
         settings = main.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    // Job 1
     @Test
     public void firstStartWritesThemesShowsHelpOnceAndLoadsElements() {
         assertNotNull(((Toolbar) main.findViewById(R.id.toolbar)).getLogo());
@@ -66,7 +65,6 @@ public class AppTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
-    // Job 2
     @Test
     public void stoppedCheckIsRestoredOnceByTheNextStart() {
         MainActivity.el[3].setStatus(2);
@@ -82,7 +80,6 @@ public class AppTest {
         assertEquals(0, MainActivity.el[3].getStatus());
     }
 
-    // Job 3
     @Test
     public void linkButtonsViewTheirAddresses() {
         main.findViewById(R.id.button_link_standort).performClick();
@@ -95,7 +92,6 @@ public class AppTest {
                 shadowOf(main).getNextStartedActivity().getDataString());
     }
 
-    // Job 4
     @Test
     public void checklistColoursEachThemeByItsElements() {
         MainActivity.el[31].setStatus(1);
@@ -112,7 +108,6 @@ public class AppTest {
         assertBackground(R.drawable.listitem_background_gradient, themes, 3);
     }
 
-    // Job 5
     @Test
     public void tappingAThemeListsItsElements() {
         ActivityController<ElementlistActivity> list = openTheme(openChecklist(), 1);
@@ -124,7 +119,6 @@ public class AppTest {
         assertEquals(MainActivity.el[17].getName(), title(elements, 9));
     }
 
-    // Job 6
     @Test
     public void quickMarkButtonMarksTheRowRight() {
         GridView elements = openTheme(openChecklist(), 1).get().findViewById(R.id.elementlist_grid);
@@ -139,7 +133,6 @@ public class AppTest {
         assertEquals(View.VISIBLE, elements.getChildAt(3).findViewById(R.id.layout_list_button).getVisibility());
     }
 
-    // Job 7
     @Test
     public void elementScreenMarksRightOrWrongAndGoesBack() {
         ActivityController<ElementlistActivity> list = openTheme(openChecklist(), 0);
@@ -168,7 +161,6 @@ public class AppTest {
         assertBackground(R.drawable.listitem_background_wrong, elements, 3);
     }
 
-    // Job 8
     @Test
     public void leavingAThemeStoresItsStatusForTheThemeList() {
         ActivityController<ChecklistActivity> checklist = openChecklist();
@@ -184,7 +176,6 @@ public class AppTest {
         assertBackground(R.drawable.listitem_background_right, checklist.get().findViewById(R.id.checklist_grid), 5);
     }
 
-    // Job 9
     @Test
     public void menusOpenSettingsGoHomeAndHelp() {
         assertTrue(menuItem(main, R.id.action_settings));
@@ -212,7 +203,6 @@ public class AppTest {
         assertFalse(main.dispatchKeyEvent(volumeUp));
     }
 
-    // Job 10
     @Test
     public void savingStoresTheCheckAndStartsANewOne() {
         MainActivity.el[0].setStatus(1);
@@ -235,7 +225,7 @@ public class AppTest {
         assertReturnsToMain(settingsScreen);
     }
 
-    // Job 11, with the return to the MainActivity that onStop left behind
+    // With the return to the MainActivity that onStop left behind
     @Test
     public void deletedCheckStaysDeletedAfterReturningToMain() throws Exception {
         MainActivity.el[4].setStatus(2);
@@ -253,7 +243,6 @@ public class AppTest {
         assertEquals(0, MainActivity.el[9].getStatus());
     }
 
-    // Job 12
     @Test
     public void deletingAllSavesLeavesNone() {
         SettingsActivity settingsScreen = openSettings().get();
@@ -271,7 +260,6 @@ public class AppTest {
         assertReturnsToMain(settingsScreen);
     }
 
-    // Job 13
     @Test
     public void savedChecksAreListedNewestFirstOrSaidToBeNone() {
         ActivityController<ChecklistActivity> checklist = openChecklist();
@@ -286,7 +274,6 @@ public class AppTest {
         assertEquals("1.12.2026 9:05", title(saves, 1));
     }
 
-    // Job 14
     @Test
     public void reportColoursTheElementsOfTheTappedSave() {
         storeSave(1, "1.12.2026 9:05", 1);
