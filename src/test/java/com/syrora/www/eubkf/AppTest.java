@@ -225,7 +225,8 @@ public class AppTest {
         assertReturnsToMain(settingsScreen);
     }
 
-    // With the return to the MainActivity that onStop left behind
+    // Covers the return to the MainActivity that onStop left behind: it is brought back, not created
+    // again, so the statuses that onStop saved are not loaded over the deleted ones
     @Test
     public void deletedCheckStaysDeletedAfterReturningToMain() throws Exception {
         MainActivity.el[4].setStatus(2);
